@@ -2,9 +2,9 @@ package com.dravivan.basic.chat.api.dto.request;
 
 import java.io.Serializable;
 
+import javax.validation.constraints.Digits;
 import javax.validation.constraints.NotBlank;
 import javax.validation.constraints.NotNull;
-import javax.validation.constraints.Size;
 
 import lombok.AllArgsConstructor;
 import lombok.Data;
@@ -23,10 +23,10 @@ public class ListPrivateRoomReqDTO implements Serializable {
      * 调解室ID
      */
     @NotNull(message = "业务id不允许为空")
-    @Size(max = 60, message = "调解室ID长度超出限制")
+    @Digits(integer = 60, fraction = 0, message = "调解室ID长度超出限制")
     protected Long caseId;
 
-    @Size(max = 60, message = "在线庭审ID长度超出限制")
+    @Digits(integer = 60, fraction = 0, message = "在线庭审ID长度超出限制")
     protected Long meetingId;
 
     /**
