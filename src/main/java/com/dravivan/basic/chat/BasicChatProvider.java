@@ -1,8 +1,10 @@
 package com.dravivan.basic.chat;
 
 import com.dravivan.basic.chat.api.RoomApi;
+import com.dravivan.basic.chat.api.RoomMediationApi;
 import com.dravivan.basic.chat.service.ChatStore;
 import com.dravivan.basic.chat.service.RoomApiImpl;
+import com.dravivan.basic.chat.service.RoomMediationApiImpl;
 
 import org.apache.dubbo.config.ProtocolConfig;
 import org.apache.dubbo.config.RegistryConfig;
@@ -28,6 +30,7 @@ public class BasicChatProvider {
                 .registry(new RegistryConfig(RegistryConfig.NO_AVAILABLE))
                 .protocol(new ProtocolConfig("dubbo", port))
                 .service(service(RoomApi.class, new RoomApiImpl(store)))
+                .service(service(RoomMediationApi.class, new RoomMediationApiImpl(store)))
                 .start();
     }
 
