@@ -1,8 +1,10 @@
 package com.dravivan.basic.chat;
 
+import com.dravivan.basic.chat.api.MediationChatRoomApi;
 import com.dravivan.basic.chat.api.RoomApi;
 import com.dravivan.basic.chat.api.RoomMediationApi;
 import com.dravivan.basic.chat.service.ChatStore;
+import com.dravivan.basic.chat.service.MediationChatRoomApiImpl;
 import com.dravivan.basic.chat.service.RoomApiImpl;
 import com.dravivan.basic.chat.service.RoomMediationApiImpl;
 
@@ -31,6 +33,7 @@ public class BasicChatProvider {
                 .protocol(new ProtocolConfig("dubbo", port))
                 .service(service(RoomApi.class, new RoomApiImpl(store)))
                 .service(service(RoomMediationApi.class, new RoomMediationApiImpl(store)))
+                .service(service(MediationChatRoomApi.class, new MediationChatRoomApiImpl(store)))
                 .start();
     }
 
