@@ -125,7 +125,7 @@ public class MediationChatRoomApiImpl implements MediationChatRoomApi {
         return success(store.roomsOf(memberId).stream().map(r -> {
             MessageHistoryResDTO history = new MessageHistoryResDTO();
             history.setTitle(store.member(r, memberId).getTitle());
-            history.setMessageResDTOS(store.query(r.getId(), memberId, null, null, null, false, null, key, null));
+            history.setMessageResDTOS(store.read(r.getId(), memberId, store.query(r.getId(), memberId, null, null, null, false, null, key, null)));
             return history;
         }).filter(h -> !h.getMessageResDTOS().isEmpty()).collect(toCollection(ArrayList::new)));
     }
