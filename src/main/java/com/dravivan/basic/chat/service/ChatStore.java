@@ -47,7 +47,8 @@ public class ChatStore {
     }
 
     <T> DubboResult<T> withMember(String roomId, String memberId, Function<MemberResDTO, T> read) {
-        MemberResDTO member = member(roomId, memberId);
+        RoomResDTO room = room(roomId);
+        MemberResDTO member = room == null ? null : member(room, memberId);
         return member == null ? fail(MEMBER_NOT_EXIST) : success(read.apply(member));
     }
 
@@ -61,11 +62,6 @@ public class ChatStore {
 
     MemberResDTO member(RoomResDTO room, String memberId) {
         return room.getMembers().stream().filter(m -> m.getMemberId().equals(memberId)).findFirst().orElse(null);
-    }
-
-    MemberResDTO member(String roomId, String memberId) {
-        RoomResDTO room = room(roomId);
-        return room == null ? null : member(room, memberId);
     }
 
     List<RoomResDTO> roomsOf(String memberId) {

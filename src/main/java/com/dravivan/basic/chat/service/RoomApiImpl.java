@@ -11,6 +11,7 @@ import com.dravivan.framework.page.PageInfo;
 
 import java.util.*;
 
+import static com.dravivan.basic.chat.api.enums.MemberStatusEnums.*;
 import static com.dravivan.basic.chat.service.ChatStore.*;
 import static com.dravivan.framework.domain.DubboResult.*;
 import static java.util.stream.Collectors.*;
@@ -28,12 +29,12 @@ public class RoomApiImpl implements RoomApi {
 
     @Override
     public DubboResult<String> newChatRoom(ChatRoomReqDTO newRoomDTO) {
-        return success(store.newRoom(newRoomDTO, MemberStatusEnums.OFFLINE, new Date(), null).getId());
+        return success(store.newRoom(newRoomDTO, OFFLINE, new Date(), null).getId());
     }
 
     @Override
     public DubboResult<String> newChatRoomRunning(ChatRoomReqDTO reqDTO) {
-        return success(store.newRoom(reqDTO, MemberStatusEnums.ONLINE, new Date(), null).getId());
+        return success(store.newRoom(reqDTO, ONLINE, new Date(), null).getId());
     }
 
     @Override
@@ -43,7 +44,7 @@ public class RoomApiImpl implements RoomApi {
 
     @Override
     public DubboResult<String> newVideoRoom(VideoRoomReqDTO newRoomDTO, Date startTime, Date endTime) {
-        return success(store.newRoom(newRoomDTO, MemberStatusEnums.OFFLINE, startTime, endTime).getId());
+        return success(store.newRoom(newRoomDTO, OFFLINE, startTime, endTime).getId());
     }
 
     @Override
@@ -105,7 +106,7 @@ public class RoomApiImpl implements RoomApi {
     @Override
     public DubboResult<RoomResDTO> appendMember(AppendMemberDTO dto) {
         return store.withRoom(dto.getRoomId(), room -> {
-            store.addMembers(room, dto.getMembers(), MemberStatusEnums.OFFLINE);
+            store.addMembers(room, dto.getMembers(), OFFLINE);
             return room;
         });
     }
@@ -116,10 +117,10 @@ public class RoomApiImpl implements RoomApi {
         if (room == null) return fail(ROOM_NOT_EXIST);
         if (closed(room)) return fail(ROOM_CLOSED);
         if (store.member(room, dto.getMemberId()) == null) {
-            store.addMembers(room, Collections.singletonList(dto), MemberStatusEnums.ONLINE);
+            store.addMembers(room, Collections.singletonList(dto), ONLINE);
             store.member(room, dto.getMemberId()).setTempMember(true);
         }
-        store.member(room, dto.getMemberId()).setMemberStatus(MemberStatusEnums.ONLINE);
+        store.member(room, dto.getMemberId()).setMemberStatus(ONLINE);
         return success(room);
     }
 
@@ -133,10 +134,11 @@ public class RoomApiImpl implements RoomApi {
 
     @Override
     public DubboResult<Boolean> closeRoom(RoomMemberReqDTO reqDTO) {
-        MemberResDTO member = store.member(reqDTO.getRoomId(), reqDTO.getMemberId());
+        RoomResDTO room = store.room(reqDTO.getRoomId());
+        MemberResDTO member = room == null ? null : store.member(room, reqDTO.getMemberId());
         if (member == null) return fail(MEMBER_NOT_EXIST);
         if (!member.isMaster()) return fail("只有庭主可以关闭房间");
-        store.room(reqDTO.getRoomId()).setEndTime(new Date());
+        room.setEndTime(new Date());
         return success(true);
     }
 
@@ -204,7 +206,8 @@ public class RoomApiImpl implements RoomApi {
 
     @Override
     public DubboResult<RoomInfoResDTO> getRoomBySuject(String memberId, Long subjectId) {
-        return found(store.roomsOf(memberId, null, String.valueOf(subjectId)).stream().findFirst().map(r -> store.roomInfo(r, memberId)).orElse(null), ROOM_NOT_EXIST);
+        return found(store.roomsOf(memberId, null, String.valueOf(subjectId)).stream().findFirst()
+                .map(r -> store.roomInfo(r, memberId)).orElse(null), ROOM_NOT_EXIST);
     }
 
     @Override
@@ -212,7 +215,8 @@ public class RoomApiImpl implements RoomApi {
         List<Long> senderIds = requestDTO.getSenderId();
         return success(page(store.messages.values().stream()
                 .filter(m -> m.getMessageType() == ChatMessageTypeEnums.EVIDENCE && requestDTO.getRoomIds().contains(m.getRoomId())
-                        && (senderIds == null || m.getSender() != null && senderIds.stream().anyMatch(id -> String.valueOf(id).equals(m.getSender().getMemberId())))
+                        && (senderIds == null || m.getSender() != null
+                                && senderIds.stream().anyMatch(id -> String.valueOf(id).equals(m.getSender().getMemberId())))
                         && (requestDTO.getDataPermission() == null || requestDTO.getDataPermission().equals(m.getVisiblePermission())))
                 .collect(toList()), requestDTO));
     }

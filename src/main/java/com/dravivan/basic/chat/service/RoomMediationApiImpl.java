@@ -4,11 +4,11 @@ import com.alibaba.fastjson.JSONObject;
 import com.dravivan.basic.chat.api.RoomMediationApi;
 import com.dravivan.basic.chat.api.dto.request.*;
 import com.dravivan.basic.chat.api.dto.response.*;
-import com.dravivan.basic.chat.api.enums.MemberStatusEnums;
 import com.dravivan.framework.domain.DubboResult;
 
 import java.util.*;
 
+import static com.dravivan.basic.chat.api.enums.MemberStatusEnums.*;
 import static com.dravivan.basic.chat.service.ChatStore.*;
 import static com.dravivan.framework.domain.DubboResult.*;
 import static java.util.stream.Collectors.*;
@@ -26,13 +26,14 @@ public class RoomMediationApiImpl implements RoomMediationApi {
 
     @Override
     public DubboResult<ArrayList<RoomInfoResDTO>> listRoom(ListRoomReqDTO dto) {
-        return success(store.roomsOf(dto.getMemberId(), dto.getSubjectType(), dto.getSubjectId()).stream().map(r -> store.roomInfo(r, dto.getMemberId())).collect(toCollection(ArrayList::new)));
+        return success(store.roomsOf(dto.getMemberId(), dto.getSubjectType(), dto.getSubjectId()).stream()
+                .map(r -> store.roomInfo(r, dto.getMemberId())).collect(toCollection(ArrayList::new)));
     }
 
     @Override
     public DubboResult<ArrayList<RoomInfoResDTO>> userRoomStayList(ListUserRoomReqDTO dto) {
         return success(store.roomsOf(dto.getMemberId()).stream()
-                .filter(r -> store.member(r, dto.getMemberId()).getMemberStatus() == MemberStatusEnums.ONLINE)
+                .filter(r -> store.member(r, dto.getMemberId()).getMemberStatus() == ONLINE)
                 .map(r -> store.roomInfo(r, dto.getMemberId())).collect(toCollection(ArrayList::new)));
     }
 
@@ -97,12 +98,12 @@ public class RoomMediationApiImpl implements RoomMediationApi {
         Set<String> memberIds = chatRoomRequestDTO.getMembers().stream().map(MemberReqDTO::getMemberId).collect(toSet());
         return success(store.roomsOf(null, chatRoomRequestDTO.getSubjectType(), chatRoomRequestDTO.getSubjectId()).stream()
                 .filter(r -> r.getMembers().stream().map(MemberResDTO::getMemberId).collect(toSet()).equals(memberIds)).findFirst()
-                .orElseGet(() -> store.newRoom(chatRoomRequestDTO, MemberStatusEnums.OFFLINE, new Date(), null)).getId());
+                .orElseGet(() -> store.newRoom(chatRoomRequestDTO, OFFLINE, new Date(), null)).getId());
     }
 
     @Override
     public DubboResult<ArrayList<OnLineMemberInfoResDTO>> getOnLineMember(String roomId) {
-        return store.withRoom(roomId, room -> room.getMembers().stream().filter(m -> m.getMemberStatus() == MemberStatusEnums.ONLINE)
+        return store.withRoom(roomId, room -> room.getMembers().stream().filter(m -> m.getMemberStatus() == ONLINE)
                 .map(m -> new OnLineMemberInfoResDTO(m.getMemberId(), m.getMemberName(), m.getMemberType(), m.getStreamId(), m.getPlayUrl()))
                 .collect(toCollection(ArrayList::new)));
     }
@@ -128,7 +129,7 @@ public class RoomMediationApiImpl implements RoomMediationApi {
         return store.withRoom(requestDTO.getRoomId(), room -> {
             Set<String> memberIds = requestDTO.getMembers().stream().map(MemberReqDTO::getMemberId).collect(toSet());
             room.getMembers().removeIf(m -> !memberIds.contains(m.getMemberId()));
-            store.addMembers(room, requestDTO.getMembers(), MemberStatusEnums.OFFLINE);
+            store.addMembers(room, requestDTO.getMembers(), OFFLINE);
             return room.getId();
         });
     }
@@ -152,8 +153,8 @@ public class RoomMediationApiImpl implements RoomMediationApi {
     public DubboResult<Integer> changeMemberStatus(String roomId, Long meetingId) {
         return store.withRoom(roomId, room -> {
             List<MemberResDTO> online = room.getMembers().stream().filter(m -> String.valueOf(meetingId).equals(room.getBizRoomId())
-                    && m.getMemberStatus() == MemberStatusEnums.ONLINE).collect(toList());
-            online.forEach(m -> m.setMemberStatus(MemberStatusEnums.OFFLINE));
+                    && m.getMemberStatus() == ONLINE).collect(toList());
+            online.forEach(m -> m.setMemberStatus(OFFLINE));
             return online.size();
         });
     }
