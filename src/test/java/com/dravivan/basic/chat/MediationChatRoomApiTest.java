@@ -54,10 +54,12 @@ public class MediationChatRoomApiTest {
         String id = newRoom("241", "2411", "2412");
         newRoom("242", "2411");
         ROOMS.sendTextMessage(text(id, "2412", null, "hi"));
+        ROOMS.sendTextMessage(text(id, "2412", null, "there"));
         MemberUserReqDTO member = dto(MemberUserReqDTO.class, "memberId", "2411");
         assertTrue(api.isExistUnreadMessage(member).getData());
-        assertEquals(1, (int) api.getRoomUser(dto(MemberUserReqDTO.class, "memberId", "2411", "roomId", id)).getData().get(0).getUnreadMeeageCount());
-        ROOMS.listMessage(new ListMessageReqDTO(id, "2411"));
+        assertEquals(2, (int) api.getRoomUser(dto(MemberUserReqDTO.class, "memberId", "2411", "roomId", id)).getData().get(0).getUnreadMeeageCount());
+        ROOMS.listMessage(new ListMessageReqDTO(id, "2411", 1, 1));
+        ROOMS.listMessage(new ListMessageReqDTO(id, "2411", 2, 1));
         assertFalse(api.isExistUnreadMessage(member).getData());
         assertEquals(2, api.getRoomUser(member).getData().size());
     }
