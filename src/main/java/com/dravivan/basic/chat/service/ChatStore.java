@@ -11,7 +11,7 @@ import com.dravivan.framework.util.StringUtils;
 import java.util.*;
 import java.util.concurrent.*;
 import java.util.concurrent.atomic.AtomicLong;
-import java.util.function.Function;
+import java.util.function.*;
 
 import static com.dravivan.framework.domain.DubboResult.*;
 import static java.util.stream.Collectors.*;
@@ -46,10 +46,10 @@ public class ChatStore {
         return room == null ? fail(ROOM_NOT_EXIST) : success(read.apply(room));
     }
 
-    <T> DubboResult<T> withMember(String roomId, String memberId, Function<MemberResDTO, T> read) {
+    <T> DubboResult<T> withMember(String roomId, String memberId, BiFunction<RoomResDTO, MemberResDTO, T> read) {
         RoomResDTO room = room(roomId);
         MemberResDTO member = room == null ? null : member(room, memberId);
-        return member == null ? fail(MEMBER_NOT_EXIST) : success(read.apply(member));
+        return member == null ? fail(MEMBER_NOT_EXIST) : success(read.apply(room, member));
     }
 
     RoomResDTO room(String id) {

@@ -75,10 +75,10 @@ public class MediationChatRoomApiImpl implements MediationChatRoomApi {
 
     @Override
     public DubboResult<Boolean> updateRoomMember(UpdateMemberUserReqDTO updateMemberUserReqDTO) {
-        return store.withMember(updateMemberUserReqDTO.getRoomId(), updateMemberUserReqDTO.getMemberId(), member -> {
+        return store.withMember(updateMemberUserReqDTO.getRoomId(), updateMemberUserReqDTO.getMemberId(), (room, member) -> {
             member.setMemberName(updateMemberUserReqDTO.getMemberName());
             member.setMemberType(updateMemberUserReqDTO.getMemberType());
-            refreshTitle(store.room(updateMemberUserReqDTO.getRoomId()));
+            refreshTitle(room);
             return true;
         });
     }

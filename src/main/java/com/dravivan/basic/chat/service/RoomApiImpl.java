@@ -126,9 +126,9 @@ public class RoomApiImpl implements RoomApi {
 
     @Override
     public DubboResult<RoomResDTO> quitRoom(RoomMemberReqDTO reqDTO) {
-        return store.withMember(reqDTO.getRoomId(), reqDTO.getMemberId(), member -> {
+        return store.withMember(reqDTO.getRoomId(), reqDTO.getMemberId(), (room, member) -> {
             quit(member);
-            return store.room(reqDTO.getRoomId());
+            return room;
         });
     }
 
@@ -149,7 +149,7 @@ public class RoomApiImpl implements RoomApi {
 
     @Override
     public DubboResult<Boolean> saveRoomMemberVideoInfo(SaveMemberVideoInfoReqDTO reqDTO) {
-        return store.withMember(reqDTO.getRoomId(), reqDTO.getMemberId(), member -> member.getVideoInfos().add(reqDTO.getVideoInfo()));
+        return store.withMember(reqDTO.getRoomId(), reqDTO.getMemberId(), (room, member) -> member.getVideoInfos().add(reqDTO.getVideoInfo()));
     }
 
     @Override
@@ -159,7 +159,7 @@ public class RoomApiImpl implements RoomApi {
 
     @Override
     public DubboResult<Boolean> sendStreamInfo(StreamInfo userInfo) {
-        return store.withMember(userInfo.getRoomId(), userInfo.getMemberId(), member -> {
+        return store.withMember(userInfo.getRoomId(), userInfo.getMemberId(), (room, member) -> {
             member.setStreamId(userInfo.getStreamId());
             member.setPlayUrl(userInfo.getPlayUrl());
             member.setCallbackInfo(userInfo.getCallbackInfo());
@@ -186,7 +186,7 @@ public class RoomApiImpl implements RoomApi {
 
     @Override
     public DubboResult<Boolean> updateMemberStatus(UpdateMemberStatusReqDTO dto) {
-        return store.withMember(dto.getRoomId(), dto.getMemberId(), member -> {
+        return store.withMember(dto.getRoomId(), dto.getMemberId(), (room, member) -> {
             member.setMemberStatus(dto.getMemberStatus());
             return true;
         });

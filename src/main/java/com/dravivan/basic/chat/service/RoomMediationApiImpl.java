@@ -172,7 +172,7 @@ public class RoomMediationApiImpl implements RoomMediationApi {
 
     @Override
     public DubboResult<KickOutMemberResDTO> getMemberDetailByIdAndRoomId(String memberId, String roomId) {
-        return store.withMember(roomId, memberId, m -> new KickOutMemberResDTO(roomId, store.room(roomId).getRealRoomId(), memberId,
+        return store.withMember(roomId, memberId, (room, m) -> new KickOutMemberResDTO(roomId, room.getRealRoomId(), memberId,
                 m.getMemberName(), m.getStreamId()));
     }
 
