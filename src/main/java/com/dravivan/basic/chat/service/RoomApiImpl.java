@@ -116,11 +116,13 @@ public class RoomApiImpl implements RoomApi {
         RoomResDTO room = store.room(dto.getRoomId());
         if (room == null) return fail(ROOM_NOT_EXIST);
         if (closed(room)) return fail(ROOM_CLOSED);
-        if (store.member(room, dto.getMemberId()) == null) {
+        MemberResDTO member = store.member(room, dto.getMemberId());
+        if (member == null) {
             store.addMembers(room, Collections.singletonList(dto), ONLINE);
-            store.member(room, dto.getMemberId()).setTempMember(true);
+            member = store.member(room, dto.getMemberId());
+            member.setTempMember(true);
         }
-        store.member(room, dto.getMemberId()).setMemberStatus(ONLINE);
+        member.setMemberStatus(ONLINE);
         return success(room);
     }
 
