@@ -49,8 +49,7 @@ public class MessageResDTO implements Serializable {
         // Only file messages carry a file id: their messageContent must be a JSON object with a
         // fileId key. Every other message type returns null without parsing the content.
         if (this.messageType == ChatMessageTypeEnums.FILE) {
-            JSONObject json = JSONObject.parseObject(this.messageContent);
-            return json.getString("fileId");
+            return JSONObject.parseObject(this.messageContent).getString("fileId");
         }
         return null;
     }
@@ -61,8 +60,7 @@ public class MessageResDTO implements Serializable {
     public String getFileName() {
         // Same rule as getFileId, reading the fileName key instead.
         if (this.messageType == ChatMessageTypeEnums.FILE) {
-            JSONObject json = JSONObject.parseObject(this.messageContent);
-            return json.getString("fileName");
+            return JSONObject.parseObject(this.messageContent).getString("fileName");
         }
         return null;
     }
